@@ -1,0 +1,8 @@
+package com.lannevex.paapermit.value;
+
+/**
+ * Has no fields. An instance carries no data beyond its type.
+ */
+public class UserLogoutResM {
+
+}
