@@ -106,13 +106,14 @@ public class PaaWebServiceHelper {
 		String str = "";
 		logger.debug("getResourceAsStream: " + xmlName);
 		InputStream is = getClass().getResourceAsStream(xmlPath + xmlName);
-		BufferedReader in = new BufferedReader(new InputStreamReader(is));
-		StringBuffer buffer = new StringBuffer();
-		String line = "";
-		while ((line = in.readLine()) != null){
-		  buffer.append(line).append("\n");
+		try(BufferedReader in = new BufferedReader(new InputStreamReader(is))){
+			StringBuffer buffer = new StringBuffer();
+			String line = "";
+			while ((line = in.readLine()) != null){
+			  buffer.append(line).append("\n");
+			}
+			str = buffer.toString();
 		}
-		str = buffer.toString();
 		return str;
 	}
 	

@@ -447,5 +447,8 @@ public class PaaWebServiceImplTest {
 		String encrypted = helper.encryptPwd("pässword-1");
 		assertNotEquals("pässword-1", encrypted);
 		assertEquals("pässword-1", helper.decodePwd(encrypted));
+		String again = helper.encryptPwd("pässword-1");
+		assertNotEquals(encrypted, again);
+		assertEquals("pässword-1", helper.decodePwd(again));
 	}
 }
