@@ -1,6 +1,6 @@
 package com.lannevex.paapermit.ws.impl;
 
-import com.lannevex.paapermit.common.encrypt.DesEncrypter;
+import com.lannevex.paapermit.common.encrypt.AesEncrypter;
 import com.lannevex.paapermit.common.encrypt.SecurityEncrypter;
 import com.lannevex.paapermit.common.exception.PaaCommonException;
 import com.lannevex.paapermit.ws.SessionAccess;
@@ -26,7 +26,7 @@ public class PaaWebServiceHelper {
 	private static final String secretKey = "CHANGEME";//秘钥，加密时使用
 	private static final String CLIENTLANGUAGE="clientlanguage";//多语言时cookie传入的参数名称
 	
-	private DesEncrypter desEncrypter = null;
+	private AesEncrypter aesEncrypter = null;
 	private SecurityEncrypter securityEncrypter = null;
 	
 	private SessionAccess sessionAccess = null;
@@ -124,11 +124,11 @@ public class PaaWebServiceHelper {
 	 * @return
 	 */
 	public String encryptPwd(String strPassWord){
-		if(desEncrypter==null){
-			desEncrypter = new DesEncrypter();
+		if(aesEncrypter==null){
+			aesEncrypter = new AesEncrypter();
 		}
 		try{
-			return desEncrypter.encode(strPassWord, secretKey);
+			return aesEncrypter.encode(strPassWord, secretKey);
 		}catch(Exception e){
 			throw new PaaCommonException("ENCRYPT_ERROR",e.getMessage());
 		}
@@ -141,11 +141,11 @@ public class PaaWebServiceHelper {
 	 * @return
 	 */
 	public String decodePwd(String strPassWord){
-		if(desEncrypter==null){
-			desEncrypter = new DesEncrypter();
+		if(aesEncrypter==null){
+			aesEncrypter = new AesEncrypter();
 		}
 		try{
-			return desEncrypter.decode(strPassWord, secretKey);
+			return aesEncrypter.decode(strPassWord, secretKey);
 		}catch(Exception e){
 			throw new PaaCommonException("ENCRYPT_ERROR",e.getMessage());
 		}

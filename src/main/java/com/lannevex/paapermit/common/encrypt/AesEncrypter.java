@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Two-way encryption of a text with a key: AES-256/GCM under the SHA-256 of the key, with a
  * random 12-byte IV ahead of the cipher text; the whole travels as Base64.
  */
-public class DesEncrypter {
+public class AesEncrypter {
 	private static final int IV_LENGTH = 12;
 
 	public String encode(String text, String key) throws Exception {
