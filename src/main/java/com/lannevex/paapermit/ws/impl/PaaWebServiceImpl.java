@@ -217,8 +217,8 @@ public class PaaWebServiceImpl implements PaaWebService {
         }
 
         // 将当前登陆用户及session保存在全局变量中
-        if (this.paaWebServiceHelper.getSessionAccess().getAuthUser().isEmpty() || this.paaWebServiceHelper.getSessionAccess().getSessionID().equals("0000000000")) {
-            if (!userLoginResM.getSession_id().isEmpty() && !userLoginResM.getSession_id().equals("0000000000")) {
+        if (this.paaWebServiceHelper.getSessionAccess().getAuthUser().isEmpty() || this.paaWebServiceHelper.getSessionAccess().getSessionID().equals(SessionAccess.SESSIONID_DEFAULT)) {
+            if (!userLoginResM.getSession_id().isEmpty() && !userLoginResM.getSession_id().equals(SessionAccess.SESSIONID_DEFAULT)) {
                 if (userLoginResM.getInstances().size() > 0)
                 	this.paaWebServiceHelper.getSessionAccess().setApplication(userLoginResM.getInstances().get(0).getInstance_code());
                 this.paaWebServiceHelper.getSessionAccess().setAuthUser(userLoginResM.getUser_name());
@@ -286,8 +286,8 @@ public class PaaWebServiceImpl implements PaaWebService {
         }
 
         // 将当前登陆用户及session保存在全局变量中
-        if (this.paaWebServiceHelper.getSessionAccess().getAuthUser().isEmpty() || this.paaWebServiceHelper.getSessionAccess().getSessionID().equals("0000000000")) {
-            if (!singleLoginResM.getSession_id().isEmpty() && !singleLoginResM.getSession_id().equals("0000000000")) {
+        if (this.paaWebServiceHelper.getSessionAccess().getAuthUser().isEmpty() || this.paaWebServiceHelper.getSessionAccess().getSessionID().equals(SessionAccess.SESSIONID_DEFAULT)) {
+            if (!singleLoginResM.getSession_id().isEmpty() && !singleLoginResM.getSession_id().equals(SessionAccess.SESSIONID_DEFAULT)) {
                 if (singleLoginResM.getInstances().size() > 0)
                 	this.paaWebServiceHelper.getSessionAccess().setApplication(singleLoginResM.getInstances().get(0).getInstance_code());
                 this.paaWebServiceHelper.getSessionAccess().setAuthUser(singleLoginResM.getUser_name());
@@ -321,7 +321,7 @@ public class PaaWebServiceImpl implements PaaWebService {
         // Resetting to "0000000000" restores the placeholder that the login methods test for, so
         // the next login stores its session. This runs only after sendRequest returns; if the call
         // throws, the session is kept.
-        this.paaWebServiceHelper.getSessionAccess().setSessionID("0000000000");
+        this.paaWebServiceHelper.getSessionAccess().setSessionID(SessionAccess.SESSIONID_DEFAULT);
 
         return userLogoutResM;
     }
