@@ -161,7 +161,7 @@ public class PaaWebServiceImpl implements PaaWebService {
         CSoapBase cSoapBase        = this.paaWebServiceHelper.createSoapBase("userLogin");
 
         UserLoginResM              userLoginResM   = new UserLoginResM();
-        PaaCommonException ee = null;
+        PaaCommonException changePasswordException = null;
 
         SoapRequestClass soapRequest = cSoapBase.getObjRequest();
 
@@ -186,9 +186,9 @@ public class PaaWebServiceImpl implements PaaWebService {
         	// CHANGE_PSW_OR_NOT. It is held back, and the response already in cSoapBase is read,
         	// so the session can still be stored. Any other error is rethrown at once and leaves
         	// the session state untouched.
-        	if (e instanceof PaaCommonException && e.getErrorCode().equals("CHANGE_PSW_OR_NOT"))
+        	if (e.getErrorCode().equals("CHANGE_PSW_OR_NOT"))
         	{
-        		ee = e;
+        		changePasswordException = e;
         		soapResponseClass = cSoapBase.getObjResponse();
         	}else{
         		throw e;
@@ -196,23 +196,23 @@ public class PaaWebServiceImpl implements PaaWebService {
         }
 
         
-        SoapRecordNode srmr = soapResponseClass.getMasterNode().getMasterRecord();
+        SoapRecordNode soapRecordNode = soapResponseClass.getMasterNode().getMasterRecord();
 
         // 设定主从节点返回值
-        userLoginResM.setSession_id(srmr.getFieldValue("session_id"));
-        userLoginResM.setUser_name(srmr.getFieldValue("user_name"));
-        userLoginResM.setUser_staffid(srmr.getFieldValue("user_staffid"));
-        userLoginResM.setUser_fullname(srmr.getFieldValue("user_fullname"));
+        userLoginResM.setSession_id(soapRecordNode.getFieldValue("session_id"));
+        userLoginResM.setUser_name(soapRecordNode.getFieldValue("user_name"));
+        userLoginResM.setUser_staffid(soapRecordNode.getFieldValue("user_staffid"));
+        userLoginResM.setUser_fullname(soapRecordNode.getFieldValue("user_fullname"));
 
         SoapDetailNode soapDetailNode = soapResponseClass.getDetailNodeByName("instances");
         // An empty instances node leaves the instance list empty, and then no application is set
         // below.
         for (int i = 0; i < soapDetailNode.getRecordLength(); i++) {
             UserLoginResDInstances userLoginResDInstances = new UserLoginResDInstances();
-            srmr = soapDetailNode.getRecordNodeByID(i);
-            userLoginResDInstances.setInstance_code(srmr.getFieldValue("instance_code"));
-            userLoginResDInstances.setInstance_name(srmr.getFieldValue("instance_name"));
-            userLoginResDInstances.setInstance_area(srmr.getFieldValue("instance_area"));
+            soapRecordNode = soapDetailNode.getRecordNodeByID(i);
+            userLoginResDInstances.setInstance_code(soapRecordNode.getFieldValue("instance_code"));
+            userLoginResDInstances.setInstance_name(soapRecordNode.getFieldValue("instance_name"));
+            userLoginResDInstances.setInstance_area(soapRecordNode.getFieldValue("instance_area"));
             userLoginResM.getInstances().add(userLoginResDInstances);
         }
 
@@ -229,8 +229,8 @@ public class PaaWebServiceImpl implements PaaWebService {
         // The held change-password exception is rethrown only after the session is saved. The
         // caller sees the error while the session stays logged in, and the filled response object
         // is not returned.
-        if (ee !=null)
-        	throw ee;
+        if (changePasswordException !=null)
+        	throw changePasswordException;
         
         return userLoginResM;
     }
@@ -240,7 +240,7 @@ public class PaaWebServiceImpl implements PaaWebService {
         CSoapBase cSoapBase        = this.paaWebServiceHelper.createSoapBase("singleLogin");
 
         SingleLoginResM              singleLoginResM   = new SingleLoginResM();
-        PaaCommonException ee = null;
+        PaaCommonException changePasswordException = null;
 
         SoapRequestClass soapRequest = cSoapBase.getObjRequest();
 
@@ -257,9 +257,9 @@ public class PaaWebServiceImpl implements PaaWebService {
         {
         	// Same handling as userLogin: CHANGE_PSW_OR_NOT still yields a readable response, and
         	// the exception is held until the session has been stored.
-        	if (e instanceof PaaCommonException && e.getErrorCode().equals("CHANGE_PSW_OR_NOT"))
+        	if (e.getErrorCode().equals("CHANGE_PSW_OR_NOT"))
         	{
-        		ee = e;
+        		changePasswordException = e;
         		soapResponseClass = cSoapBase.getObjResponse();
         	}else{
         		throw e;
@@ -267,21 +267,21 @@ public class PaaWebServiceImpl implements PaaWebService {
         }
 
         
-        SoapRecordNode srmr = soapResponseClass.getMasterNode().getMasterRecord();
+        SoapRecordNode soapRecordNode = soapResponseClass.getMasterNode().getMasterRecord();
 
         // 设定主从节点返回值
-        singleLoginResM.setSession_id(srmr.getFieldValue("session_id"));
-        singleLoginResM.setUser_name(srmr.getFieldValue("user_name"));
-        singleLoginResM.setUser_staffid(srmr.getFieldValue("user_staffid"));
-        singleLoginResM.setUser_fullname(srmr.getFieldValue("user_fullname"));
+        singleLoginResM.setSession_id(soapRecordNode.getFieldValue("session_id"));
+        singleLoginResM.setUser_name(soapRecordNode.getFieldValue("user_name"));
+        singleLoginResM.setUser_staffid(soapRecordNode.getFieldValue("user_staffid"));
+        singleLoginResM.setUser_fullname(soapRecordNode.getFieldValue("user_fullname"));
 
         SoapDetailNode soapDetailNode = soapResponseClass.getDetailNodeByName("instances");
         for (int i = 0; i < soapDetailNode.getRecordLength(); i++) {
         	SingleLoginResDInstances singleLoginResDInstances = new SingleLoginResDInstances();
-            srmr = soapDetailNode.getRecordNodeByID(i);
-            singleLoginResDInstances.setInstance_code(srmr.getFieldValue("instance_code"));
-            singleLoginResDInstances.setInstance_name(srmr.getFieldValue("instance_name"));
-            singleLoginResDInstances.setInstance_area(srmr.getFieldValue("instance_area"));
+            soapRecordNode = soapDetailNode.getRecordNodeByID(i);
+            singleLoginResDInstances.setInstance_code(soapRecordNode.getFieldValue("instance_code"));
+            singleLoginResDInstances.setInstance_name(soapRecordNode.getFieldValue("instance_name"));
+            singleLoginResDInstances.setInstance_area(soapRecordNode.getFieldValue("instance_area"));
             singleLoginResM.getInstances().add(singleLoginResDInstances);
         }
 
@@ -297,8 +297,8 @@ public class PaaWebServiceImpl implements PaaWebService {
         
         // The held exception is rethrown after the session is saved, so the single sign-on result
         // itself does not reach the caller.
-        if (ee !=null)
-        	throw ee;
+        if (changePasswordException !=null)
+        	throw changePasswordException;
         
         return singleLoginResM;
     }
