@@ -582,21 +582,21 @@ public class PaaWebServiceImpl implements PaaWebService {
         soapRecordNode.setFieldValue("user_description", editUserReqM.getUserDescription());
         
         // 填充addroles角色列表信息
-        SoapDetailNode soapDetailNodeAddUsers = soapRequest.getDetailNodeByName("addroles");
-        SoapRecordNode ssoapRecordNodeAddUsers = null;
-        for (EditUserReqDRoles adduser : editUserReqM.getAddroles()) {
-            ssoapRecordNodeAddUsers = soapDetailNodeAddUsers.addRecord();
-            ssoapRecordNodeAddUsers.setFieldValue("instance_code", adduser.getInstanceCode());
-            ssoapRecordNodeAddUsers.setFieldValue("role_name", adduser.getRoleName());
+        SoapDetailNode soapDetailNodeAddRoles = soapRequest.getDetailNodeByName("addroles");
+        SoapRecordNode soapRecordNodeAddRoles = null;
+        for (EditUserReqDRoles addrole : editUserReqM.getAddroles()) {
+            soapRecordNodeAddRoles = soapDetailNodeAddRoles.addRecord();
+            soapRecordNodeAddRoles.setFieldValue("instance_code", addrole.getInstanceCode());
+            soapRecordNodeAddRoles.setFieldValue("role_name", addrole.getRoleName());
         }
         
         // 填充deleteroles角色列表信息
-        SoapDetailNode soapDetailNodeDeleteUsers = soapRequest.getDetailNodeByName("deleteroles");
-        SoapRecordNode ssoapRecordNoDeleteUsers = null;
-        for (EditUserReqDRoles deleteuser : editUserReqM.getDeleteroles()) {
-        	ssoapRecordNoDeleteUsers = soapDetailNodeDeleteUsers.addRecord();
-        	ssoapRecordNoDeleteUsers.setFieldValue("instance_code", deleteuser.getInstanceCode());
-        	ssoapRecordNoDeleteUsers.setFieldValue("role_name", deleteuser.getRoleName());
+        SoapDetailNode soapDetailNodeDeleteRoles = soapRequest.getDetailNodeByName("deleteroles");
+        SoapRecordNode soapRecordNodeDeleteRoles = null;
+        for (EditUserReqDRoles deleterole : editUserReqM.getDeleteroles()) {
+        	soapRecordNodeDeleteRoles = soapDetailNodeDeleteRoles.addRecord();
+        	soapRecordNodeDeleteRoles.setFieldValue("instance_code", deleterole.getInstanceCode());
+        	soapRecordNodeDeleteRoles.setFieldValue("role_name", deleterole.getRoleName());
         }
 
         // 发送请求
@@ -705,12 +705,12 @@ public class PaaWebServiceImpl implements PaaWebService {
 
         // 填充instance过程实例列表信息
         SoapDetailNode soapDetailNode = soapRequest.getDetailNodeByName("instances");
-        SoapRecordNode ssoapRecordNode = null;
+        SoapRecordNode instanceRecordNode = null;
         // One record is added per instance, pairing its code with the role name for that instance.
         for (RegistUserInfoReqDInstances instance : registUserInfoReqM.getInstances()) {
-            ssoapRecordNode = soapDetailNode.addRecord();
-            ssoapRecordNode.setFieldValue("instance_code", instance.getInstance_code());
-            ssoapRecordNode.setFieldValue("role_name", instance.getRole_name());
+            instanceRecordNode = soapDetailNode.addRecord();
+            instanceRecordNode.setFieldValue("instance_code", instance.getInstance_code());
+            instanceRecordNode.setFieldValue("role_name", instance.getRole_name());
         }
 
         // 发送请求
