@@ -39,8 +39,7 @@ public class PaaWebServiceHelper {
 				cSoapBase.LoadSoapURL(sessionAccess.getStrURL(), sessionAccess.getStrURI());
 			}
 			try{
-				boolean b = cSoapBase.LoadSoapXml(strFuncName, getRequestStrXml(strFuncName), sessionAccess.getStrURL());
-				if(!b){
+				if(!cSoapBase.LoadSoapXml(strFuncName, getRequestStrXml(strFuncName), sessionAccess.getStrURL())){
 					throw new Exception("UNKNOW ERROR");
 				}
 				SoapRecordNode accessNode = cSoapBase.getObjRequest().getAccessNode();
@@ -103,18 +102,16 @@ public class PaaWebServiceHelper {
 	 * @throws IOException
 	 */
 	public String getStrXml(String xmlName)throws IOException{
-		String str = "";
 		logger.debug("getResourceAsStream: " + xmlName);
 		InputStream is = getClass().getResourceAsStream(xmlPath + xmlName);
 		try(BufferedReader in = new BufferedReader(new InputStreamReader(is))){
 			StringBuffer buffer = new StringBuffer();
-			String line = "";
+			String line;
 			while ((line = in.readLine()) != null){
 			  buffer.append(line).append("\n");
 			}
-			str = buffer.toString();
+			return buffer.toString();
 		}
-		return str;
 	}
 	
 	/**

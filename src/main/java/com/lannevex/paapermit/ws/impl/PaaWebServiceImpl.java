@@ -600,8 +600,7 @@ public class PaaWebServiceImpl implements PaaWebService {
         }
 
         // 发送请求
-        SoapResponseClass soapResponseClass = this.paaWebServiceHelper.sendRequest(cSoapBase);
-        soapRecordNode = soapResponseClass.getMasterNode().getMasterRecord();
+        this.paaWebServiceHelper.sendRequest(cSoapBase);
 
         // 构造返回head
         EditUserResM editUserResM = new EditUserResM();
