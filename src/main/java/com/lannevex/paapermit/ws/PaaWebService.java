@@ -195,16 +195,16 @@ public interface PaaWebService {
 	/**
 	 * <BR/>功能: SSO登录，通过sessionID、loginSI调用后台获取用户信息登录
 	 * <BR/>调用时机: SSO登录后时调用
-	 * @param sessionID
+	 * @param pUrl
 	 * @return
 	 */
-	public String ssoLogin(String sessionID);
+	public String ssoLogin(String pUrl);
 	
 	/**
 	 * <BR/>功能: 根据sessionID去查询paapermit的用户信息和session信息
-	 * @param sessionID
-	 * @param application
+	 * @param pFuncName
+	 * @param pRequestParm
 	 * @return
 	 */
-	public String selectInfoFromPaa(String sessionID,String application);
+	public String selectInfoFromPaa(String pFuncName,String pRequestParm);
 }
