@@ -48,7 +48,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Each job of PaaWebService, called as a module would, against the server stand-in on a free port.
+ * Each call of PaaWebService, made as a module would, against the server stand-in on a free port.
  */
 public class PaaWebServiceImplTest {
 
